@@ -1,0 +1,12 @@
+// Stand-in for Minecraft.
+package net.minecraft.entity.passive;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.world.World;
+
+public class AnimalEntity extends LivingEntity {
+    public AnimalEntity(EntityType<?> type, World world) {
+        super(type, world);
+    }
+}

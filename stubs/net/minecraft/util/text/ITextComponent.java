@@ -1,0 +1,8 @@
+// Stand-in for Minecraft.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+    String getString();
+
+    Style getStyle();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    // The type a generic event is for, such as the registry type of RegistryEvent.Register.
+    public Class<?> getGenericType() {
+        return null;
+    }
+
+    public enum Result {
+        DENY, DEFAULT, ALLOW
+    }
+}
