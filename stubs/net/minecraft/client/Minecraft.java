@@ -13,7 +13,6 @@ public class Minecraft {
     public final GameSettings field_71474_y = new GameSettings();
     public boolean paused;
 
-    // The loader starts one client.
     public Minecraft() {
         instance = this;
     }

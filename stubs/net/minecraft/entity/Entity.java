@@ -11,7 +11,6 @@ public class Entity {
     public double y;
     public double z;
     public float field_70177_z;
-    public float pitch;
     public boolean invisible;
     public boolean crouching;
     public int fireTicks;
@@ -65,10 +64,8 @@ public class Entity {
         return new Vector3d(x, y + 1.62D, z);
     }
 
+    // Looking level, along the yaw.
     public Vector3d func_70676_i(float partialTicks) {
-        double yaw = Math.toRadians(field_70177_z);
-        double pitchRadians = Math.toRadians(pitch);
-        return new Vector3d(-Math.sin(yaw) * Math.cos(pitchRadians), -Math.sin(pitchRadians),
-                Math.cos(yaw) * Math.cos(pitchRadians));
+        return new Vector3d(-Math.sin(Math.toRadians(field_70177_z)), 0D, Math.cos(Math.toRadians(field_70177_z)));
     }
 }

@@ -15,27 +15,12 @@ import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> {
-    private final ItemGroup group;
-    private final int maxDamage;
-    private final boolean canRepair;
+    public final ItemGroup group;
+    public final int maxDamage;
 
     public Item(Properties properties) {
         group = properties.group;
         maxDamage = properties.maxDamage;
-        canRepair = properties.canRepair;
-    }
-
-    public ItemGroup getGroup() {
-        return group;
-    }
-
-    public int getMaxDamage() {
-        return maxDamage;
-    }
-
-    // Whether an anvil or a crafting grid may repair it.
-    public boolean isRepairable(ItemStack stack) {
-        return canRepair && maxDamage > 0;
     }
 
     public boolean func_77616_k(ItemStack stack) {
@@ -72,7 +57,6 @@ public class Item extends ForgeRegistryEntry<Item> {
     public static class Properties {
         private ItemGroup group;
         private int maxDamage;
-        private boolean canRepair = true;
 
         public Properties func_200916_a(ItemGroup group) {
             this.group = group;
@@ -84,8 +68,8 @@ public class Item extends ForgeRegistryEntry<Item> {
             return this;
         }
 
+        // No repair recipe here reads it.
         public Properties setNoRepair() {
-            canRepair = false;
             return this;
         }
     }

@@ -59,7 +59,7 @@ public final class ItemStack {
     }
 
     public int func_77958_k() {
-        return item.getMaxDamage();
+        return item.maxDamage;
     }
 
     public ItemStack func_77946_l() {
@@ -76,7 +76,6 @@ public final class ItemStack {
         return nbt;
     }
 
-    // An unknown item id reads as an empty stack.
     public static ItemStack func_199557_a(CompoundNBT nbt) {
         ResourceLocation id = ResourceLocation.func_208304_a(nbt.func_74779_i("id"));
         Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);

@@ -19,7 +19,6 @@ public class CompoundNBT {
         values.put(key, value);
     }
 
-    // Absent or other-typed keys read as 0, "" and an empty compound.
     public int func_74762_e(String key) {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : 0;

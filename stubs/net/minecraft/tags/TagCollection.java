@@ -16,7 +16,6 @@ public class TagCollection<T> {
         return values == null ? null : values::contains;
     }
 
-    // Tag files of the same id from several data packs add up.
     public void add(ResourceLocation id, T value) {
         tags.computeIfAbsent(id, key -> new HashSet<>()).add(value);
     }

@@ -8,8 +8,6 @@ public class DamageSource {
     private final Entity immediateSource;
     private final Entity trueSource;
 
-    // For example "player" (direct = true = the player) or "trident" (direct = the trident, true =
-    // the thrower).
     public DamageSource(String type, Entity immediateSource, Entity trueSource) {
         this.type = type;
         this.immediateSource = immediateSource;

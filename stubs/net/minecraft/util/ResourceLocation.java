@@ -12,7 +12,6 @@ public class ResourceLocation {
         this.path = path;
     }
 
-    // "path" alone takes the namespace "minecraft".
     public ResourceLocation(String id) {
         this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1));
     }

@@ -5,7 +5,6 @@ import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
@@ -19,8 +18,7 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    // Reads each value at its path; a missing value, or one that its check refuses, is corrected to
-    // the default.
+    // Reads each value at its path; a missing or refused value takes the default.
     public void load(UnmodifiableConfig config) {
         for (ConfigValue<?> value : values)
             value.load(config);
@@ -40,7 +38,6 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        // Comments only document the file.
         public Builder comment(String comment) {
             return this;
         }
@@ -57,7 +54,7 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), defaultValue));
+            return add(new BooleanValue(path(name), defaultValue, value -> value instanceof Boolean));
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
@@ -73,8 +70,7 @@ public class ForgeConfigSpec {
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue,
                                                              Predicate<Object> elementValidator) {
             return add(new ConfigValue<>(path(name), defaultValue,
-                    value -> value instanceof List && ((List<?>) value).stream().allMatch(elementValidator),
-                    value -> (List<? extends T>) value));
+                    value -> value instanceof List && ((List<?>) value).stream().allMatch(elementValidator)));
         }
 
         public ForgeConfigSpec build() {
@@ -86,20 +82,20 @@ public class ForgeConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final Predicate<Object> validator;
-        private final Function<Object, T> convert;
         private T value;
 
-        ConfigValue(List<String> path, T defaultValue, Predicate<Object> validator, Function<Object, T> convert) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> validator) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.validator = validator;
-            this.convert = convert;
             this.value = defaultValue;
         }
 
+        @SuppressWarnings("unchecked")
         void load(UnmodifiableConfig config) {
             Object raw = config.get(path);
-            value = validator.test(raw) ? convert.apply(raw) : defaultValue;
+            value = !validator.test(raw) ? defaultValue
+                    : defaultValue instanceof Double ? (T) (Double) ((Number) raw).doubleValue() : (T) raw;
         }
 
         public List<String> getPath() {
@@ -112,20 +108,20 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue) {
-            super(path, defaultValue, value -> value instanceof Boolean, value -> (Boolean) value);
+        BooleanValue(List<String> path, Boolean defaultValue, Predicate<Object> validator) {
+            super(path, defaultValue, validator);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, int defaultValue, Predicate<Object> validator) {
-            super(path, defaultValue, validator, value -> (Integer) value);
+        IntValue(List<String> path, Integer defaultValue, Predicate<Object> validator) {
+            super(path, defaultValue, validator);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, double defaultValue, Predicate<Object> validator) {
-            super(path, defaultValue, validator, value -> ((Number) value).doubleValue());
+        DoubleValue(List<String> path, Double defaultValue, Predicate<Object> validator) {
+            super(path, defaultValue, validator);
         }
     }
 }

@@ -17,7 +17,6 @@ public class ModLoadingContext {
         return active;
     }
 
-    // The loader points the context at the mod it constructs.
     public static void setActive(ModLoadingContext context) {
         active = context;
     }

@@ -27,7 +27,6 @@ public class DeferredRegister<T> {
         entries.put(name, supplier);
     }
 
-    // Registers every supplier's value once the bus posts this registry's event.
     public void register(EventBus bus) {
         bus.addListener(RegistryEvent.Register.class, registry.getType(), EventPriority.NORMAL, event ->
                 entries.forEach((name, supplier) -> {

@@ -17,7 +17,6 @@ public final class ForgeRegistries {
     public static final ForgeRegistry<IRecipeSerializer<?>> RECIPE_SERIALIZERS =
             new ForgeRegistry<>(IRecipeSerializer.class);
     public static final ForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>(SoundEvent.class);
-    // In the order the loader posts their registry events.
     public static final List<ForgeRegistry<?>> ALL =
             Arrays.asList(ITEMS, ENTITIES, PARTICLE_TYPES, RECIPE_SERIALIZERS, SOUND_EVENTS);
 }

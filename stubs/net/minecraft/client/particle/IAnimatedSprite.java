@@ -12,7 +12,6 @@ public class IAnimatedSprite {
         this.sprites = sprites;
     }
 
-    // Spreads the sprites evenly over a particle's life.
     public ResourceLocation get(int age, int maxAge) {
         return sprites.get(Math.min(sprites.size() - 1, age * sprites.size() / Math.max(1, maxAge)));
     }

@@ -10,27 +10,14 @@ import net.minecraft.util.math.BlockPos;
 
 public abstract class SpriteTexturedParticle {
     public final ClientWorld field_187122_b;
-    public double field_187123_c;
-    public double field_187124_d;
-    public double field_187125_e;
-    public double field_187126_f;
-    public double field_187127_g;
-    public double field_187128_h;
-    public double field_187129_i;
-    public double field_187130_j;
-    public double field_187131_k;
+    public double field_187123_c, field_187124_d, field_187125_e;
+    public double field_187126_f, field_187127_g, field_187128_h;
+    public double field_187129_i, field_187130_j, field_187131_k;
     public boolean field_187132_l;
     public final Random field_187136_p = new Random();
-    public int field_70546_d;
-    public int field_70547_e;
-    public float field_70544_f;
-    public float field_70545_g;
-    public float field_82339_as = 1F;
-    public float red = 1F;
-    public float green = 1F;
-    public float blue = 1F;
-    public float width;
-    public float height;
+    public int field_70546_d, field_70547_e;
+    public float field_70544_f, field_70545_g, field_82339_as = 1F;
+    public float red = 1F, green = 1F, blue = 1F;
     public ResourceLocation sprite;
     public boolean alive = true;
 
@@ -41,7 +28,7 @@ public abstract class SpriteTexturedParticle {
         field_187125_e = field_187128_h = z;
     }
 
-    // Falls by its gravity with drag; meeting a non-air block below stops it on top and sets onGround.
+    // Falls by its gravity; a non-air block below stops it on top, on the ground.
     public void func_189213_a() {
         field_187123_c = field_187126_f;
         field_187124_d = field_187127_g;
@@ -66,9 +53,8 @@ public abstract class SpriteTexturedParticle {
         alive = false;
     }
 
+    // Its size plays no part here: a particle meets blocks at its centre.
     public void func_187115_a(float width, float height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void func_70538_b(float red, float green, float blue) {

@@ -16,7 +16,6 @@ public class SpecialRecipeSerializer<T extends SpecialRecipe> extends ForgeRegis
         this.factory = factory;
     }
 
-    // A special recipe's file names only its type.
     @Override
     public T read(ResourceLocation id, JsonObject json) {
         return factory.apply(id);

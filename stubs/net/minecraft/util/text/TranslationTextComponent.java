@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TranslationTextComponent implements ITextComponent {
-    // The loaded language: key to text with %s arguments.
     public static final Map<String, String> LANGUAGE = new HashMap<>();
     private final String key;
     private final Object[] args;
@@ -33,9 +32,6 @@ public class TranslationTextComponent implements ITextComponent {
     // A key the language lacks shows as itself.
     @Override
     public String getString() {
-        Object[] shown = new Object[args.length];
-        for (int i = 0; i < args.length; i++)
-            shown[i] = args[i] instanceof ITextComponent ? ((ITextComponent) args[i]).getString() : args[i];
-        return String.format(LANGUAGE.getOrDefault(key, key), shown);
+        return String.format(LANGUAGE.getOrDefault(key, key), args);
     }
 }

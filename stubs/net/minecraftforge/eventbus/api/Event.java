@@ -12,7 +12,6 @@ public class Event {
         this.canceled = canceled;
     }
 
-    // The type a generic event is for, such as the registry type of RegistryEvent.Register.
     public Class<?> getGenericType() {
         return null;
     }

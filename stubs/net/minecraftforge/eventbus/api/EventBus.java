@@ -5,15 +5,16 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 public class EventBus {
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Map.Entry<EventPriority, Consumer<Event>>> listeners = new ArrayList<>();
 
-    // Joins the static @SubscribeEvent methods of a class by their parameter type.
+    // Joins a class's static @SubscribeEvent methods by their parameter type.
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
@@ -34,35 +35,22 @@ public class EventBus {
         }
     }
 
+    // The action sees only events of that exact class and generic type.
     public void addListener(Class<?> eventType, Type genericType, EventPriority priority, Consumer<Event> action) {
-        listeners.add(new Listener(eventType, genericType, priority, action));
-        listeners.sort(Comparator.comparing(listener -> listener.priority));
+        listeners.add(new AbstractMap.SimpleEntry<>(priority, event -> {
+            if (event.getClass() == eventType && (genericType == null || genericType == event.getGenericType()))
+                action.accept(event);
+        }));
+        listeners.sort(Map.Entry.comparingByKey());
     }
 
-    // Calls the listeners of the event's exact class in priority order; a cancelled event reaches
-    // no later listener. Returns whether the event was cancelled.
+    // Calls the listeners in priority order until one cancels the event; says whether one did.
     public boolean post(Event event) {
-        for (Listener listener : new ArrayList<>(listeners)) {
+        for (Map.Entry<EventPriority, Consumer<Event>> listener : new ArrayList<>(listeners)) {
             if (event.isCanceled())
                 break;
-            if (listener.eventType == event.getClass()
-                    && (listener.genericType == null || listener.genericType == event.getGenericType()))
-                listener.action.accept(event);
+            listener.getValue().accept(event);
         }
         return event.isCanceled();
-    }
-
-    private static final class Listener {
-        final Class<?> eventType;
-        final Type genericType;
-        final EventPriority priority;
-        final Consumer<Event> action;
-
-        Listener(Class<?> eventType, Type genericType, EventPriority priority, Consumer<Event> action) {
-            this.eventType = eventType;
-            this.genericType = genericType;
-            this.priority = priority;
-            this.action = action;
-        }
     }
 }

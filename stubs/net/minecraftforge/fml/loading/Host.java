@@ -1,17 +1,15 @@
-// Stand-in for Forge 36's loader and the game's actions, written for this mod's calls.
+// Stand-in for Forge's loader and the game's actions.
 package net.minecraftforge.fml.loading;
 
-import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,6 +45,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.TickEvent;
@@ -66,36 +65,48 @@ public final class Host {
     public static final List<ModLoadingContext> MODS = new ArrayList<>();
     public static final List<SpecialRecipe> RECIPES = new ArrayList<>();
 
-    private Host() {
+    // The start: loads the mod on each side and prints what it registered and the config values
+    // read from the folder that the argument names.
+    public static void main(String[] args) throws Exception {
+        for (Dist dist : Dist.values()) {
+            load(dist, Paths.get(args[0]));
+            System.out.println("== " + dist + " ==");
+            for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
+                registry.getEntries().forEach((id, value) -> System.out.println(
+                        registry.getType().getSimpleName() + " " + id + " " + value.getClass().getSimpleName()));
+            for (ModLoadingContext mod : MODS) {
+                for (ModConfig config : mod.getConfigs()) {
+                    System.out.println(config.type + " config " + config.fileName);
+                    for (ForgeConfigSpec.ConfigValue<?> value : config.spec.getValues())
+                        System.out.println("  " + String.join(".", value.getPath()) + " = " + value.get());
+                }
+            }
+        }
     }
 
-    /**
-     * Finds each mod through its META-INF/mods.toml, constructs its @Mod class, joins its
-     * subscribers for the side, posts the registry events, then loads the SERVER configs from the
-     * folder and the data and language from the classpath. A client also gets its particle
-     * factories.
-     */
+    // Loads the mods found beside each META-INF/mods.toml as Forge would for the side.
     public static void load(Dist dist, Path configDir) throws Exception {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         MODS.clear();
         MinecraftForge.EVENT_BUS = new EventBus();
         ForgeRegistries.ALL.forEach(registry -> registry.getEntries().clear());
-        bootstrap();
+        // The game's own content that the mod and the tests refer to.
+        Item.Properties tool = new Item.Properties().func_200918_c(250);
+        ForgeRegistries.ITEMS.register(new SwordItem(tool).setRegistryName("minecraft", "iron_sword"));
+        ForgeRegistries.ITEMS.register(new AxeItem(tool).setRegistryName("minecraft", "iron_axe"));
+        ForgeRegistries.ITEMS.register(new TridentItem(tool).setRegistryName("minecraft", "trident"));
+        ForgeRegistries.ITEMS.register(new Item(new Item.Properties()).setRegistryName("minecraft", "stick"));
+        for (String entity : new String[] { "player", "trident", "zombie", "cow" })
+            ForgeRegistries.ENTITIES.register(new EntityType<>().setRegistryName("minecraft", entity));
+
         for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            List<String> declared = new ArrayList<>();
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                for (UnmodifiableConfig mod : new TomlParser().parse(reader).<List<UnmodifiableConfig>>get("mods"))
-                    declared.add(mod.get("modId"));
-            }
             List<Class<?>> classes = new ArrayList<>();
             Path root = Paths.get(url.toURI()).getParent().getParent();
-            for (Path file : files(root, ".class")) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
-            }
+            for (String name : files(root, ".class"))
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod == null || !declared.contains(mod.value()))
+                if (mod == null)
                     continue;
                 ModLoadingContext context = new ModLoadingContext();
                 ModLoadingContext.setActive(context);
@@ -113,11 +124,11 @@ public final class Host {
             MODS.forEach(mod -> mod.getModEventBus().post(new RegistryEvent.Register<>(registry)));
         for (ModLoadingContext mod : MODS) {
             for (ModConfig config : mod.getConfigs()) {
-                Path file = configDir.resolve(config.getFileName());
-                if (config.getType() != ModConfig.Type.SERVER)
-                    continue;
-                try (Reader reader = Files.exists(file) ? Files.newBufferedReader(file) : new StringReader("")) {
-                    config.getSpec().load(new TomlParser().parse(reader));
+                Path file = configDir.resolve(config.fileName);
+                if (config.type == ModConfig.Type.SERVER) {
+                    try (Reader reader = Files.exists(file) ? Files.newBufferedReader(file) : new StringReader("")) {
+                        config.spec.load(new TomlParser().parse(reader));
+                    }
                 }
             }
         }
@@ -128,23 +139,7 @@ public final class Host {
         }
     }
 
-    // The game's own content that the mod and the tests refer to.
-    private static void bootstrap() {
-        ForgeRegistries.ITEMS.register(new SwordItem(new Item.Properties().func_200918_c(250))
-                .setRegistryName("minecraft", "iron_sword"));
-        ForgeRegistries.ITEMS.register(new AxeItem(new Item.Properties().func_200918_c(250))
-                .setRegistryName("minecraft", "iron_axe"));
-        ForgeRegistries.ITEMS.register(new TridentItem(new Item.Properties().func_200918_c(250))
-                .setRegistryName("minecraft", "trident"));
-        ForgeRegistries.ITEMS.register(new Item(new Item.Properties()).setRegistryName("minecraft", "stick"));
-        for (String entity : new String[] { "player", "trident", "zombie", "husk", "spider", "cow", "squid" })
-            ForgeRegistries.ENTITIES.register(new EntityType<>().setRegistryName("minecraft", entity));
-    }
-
-    /**
-     * Reads the recipes and the item and entity type tags under data/, and the English language
-     * under assets/, from every folder of the class loader; a data pack is one more folder.
-     */
+    // Recipes, tags and the English language from every folder of the loader (a data pack is one).
     public static void loadData(ClassLoader loader) throws Exception {
         RECIPES.clear();
         json(loader, "data", "recipes", (id, json) -> RECIPES.add(ForgeRegistries.RECIPE_SERIALIZERS
@@ -152,10 +147,10 @@ public final class Host {
         tags(loader, "items", ForgeRegistries.ITEMS, ItemTags.func_199903_a());
         tags(loader, "entity_types", ForgeRegistries.ENTITIES, EntityTypeTags.func_219762_a());
         TranslationTextComponent.LANGUAGE.clear();
-        json(loader, "assets", "lang", (id, json) -> {
+        json(loader, "assets", "lang", (id, json) -> json.entrySet().forEach(entry -> {
             if (id.func_110623_a().equals("en_us"))
-                json.entrySet().forEach(e -> TranslationTextComponent.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
-        });
+                TranslationTextComponent.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString());
+        }));
     }
 
     private static <T> void tags(ClassLoader loader, String folder, ForgeRegistry<T> registry,
@@ -165,30 +160,29 @@ public final class Host {
                 .forEach(value -> collection.add(id, registry.getValue(new ResourceLocation(value.getAsString())))));
     }
 
-    // Calls the action with <namespace>:<path> for each <top>/<namespace>/<folder>/<path>.json.
+    // Hands each <top>/<namespace>/<folder>/<path>.json to the action as <namespace>:<path>.
     private static void json(ClassLoader loader, String top, String folder,
                              BiConsumer<ResourceLocation, JsonObject> action) throws Exception {
         for (URL url : Collections.list(loader.getResources(top))) {
             if (!url.getProtocol().equals("file"))
                 continue;
             Path root = Paths.get(url.toURI());
-            for (Path file : files(root, ".json")) {
-                Path relative = root.relativize(file);
-                Path rest = relative.subpath(1, relative.getNameCount());
-                if (!rest.startsWith(folder))
-                    continue;
-                String path = rest.subpath(Paths.get(folder).getNameCount(), rest.getNameCount()).toString();
-                try (Reader reader = Files.newBufferedReader(file)) {
-                    action.accept(new ResourceLocation(relative.getName(0).toString(), path.replace('\\', '/')
-                            .substring(0, path.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
+            for (String name : files(root, ".json")) {
+                int slash = name.indexOf('/');
+                if (name.startsWith(folder + "/", slash + 1)) {
+                    try (Reader reader = Files.newBufferedReader(root.resolve(name))) {
+                        action.accept(new ResourceLocation(name.substring(0, slash), name.substring(
+                                slash + folder.length() + 2, name.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
+                    }
                 }
             }
         }
     }
 
-    private static List<Path> files(Path root, String suffix) throws IOException {
+    private static List<String> files(Path root, String suffix) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
-            return files.filter(file -> file.toString().endsWith(suffix)).collect(Collectors.toList());
+            return files.map(file -> root.relativize(file).toString().replace(File.separatorChar, '/'))
+                    .filter(name -> name.endsWith(suffix)).collect(Collectors.toList());
         }
     }
 
@@ -218,7 +212,7 @@ public final class Host {
         return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : ActionResultType.PASS;
     }
 
-    // Takes the result of the first recipe that matches, then leaves what the recipe hands back.
+    // The first recipe that matches gives the result and what stays in the grid.
     public static ItemStack craft(PlayerEntity player, CraftingInventory grid) {
         for (SpecialRecipe recipe : RECIPES) {
             if (!recipe.matches(grid, player.field_70170_p))

@@ -4,10 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The vanilla entities of each oil category, so that the default config lists still cover them
- * when automatic detection is off.
- */
+// The vanilla entities of each category, so the default lists cover them without detection.
 public final class OilMobDefaults {
     private static final List<String> UNDEAD = ids("zombie", "zombie_villager", "husk", "drowned",
             "skeleton", "stray", "wither_skeleton", "wither", "phantom", "zombified_piglin", "zoglin",

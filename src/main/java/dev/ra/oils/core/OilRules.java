@@ -8,17 +8,12 @@ public final class OilRules {
         return Math.max(0, Math.min(100_000, hits));
     }
 
-    /**
-     * Uses left of a three-use bottle: damage 0 leaves 3, damage 2 leaves 1.
-     */
+    // Uses left of a three-use bottle.
     public static int remainingUses(int damage) {
         return Math.max(0, Math.min(3, 3 - damage));
     }
 
-    /**
-     * Universal oil counts against every target; a category oil only against its own category.
-     * Any other oil, or a target outside the category, gives 1.
-     */
+    // Universal oil counts against every target, a category oil against its category only.
     public static float multiplier(String oil, double bonusPercent, boolean undead, boolean arthropods,
                                    boolean animals, boolean sea) {
         boolean matches;

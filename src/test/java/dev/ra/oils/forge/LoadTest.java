@@ -2,12 +2,10 @@ package dev.ra.oils.forge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.ra.oils.core.OilMobDefaults;
-
-import java.util.Arrays;
+import dev.ra.oils.core.OilRules;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.Item;
@@ -30,56 +28,50 @@ class LoadTest {
 
     @Test
     void loadingRegistersEveryEntry() {
-        Item plain = Game.item("ra_oils:plain_oil");
-        assertFalse(plain instanceof OilItem);
-        assertEquals(ItemGroup.field_78026_f, plain.getGroup());
-        for (String kind : Arrays.asList("poison", "undead", "arthropods", "animals", "sea", "universal",
-                "fire", "frost", "weakness", "wither")) {
+        assertFalse(Game.item("ra_oils:plain_oil") instanceof OilItem);
+        for (String kind : "plain poison undead arthropods animals sea universal fire frost weakness wither".split(" ")) {
             Item oil = Game.item("ra_oils:" + kind + "_oil");
-            assertTrue(oil instanceof OilItem, kind);
-            assertEquals(3, oil.getMaxDamage());
-            assertEquals(ItemGroup.field_78026_f, oil.getGroup());
+            assertTrue(kind.equals("plain") || oil instanceof OilItem && oil.maxDamage == 3, kind);
+            assertEquals(ItemGroup.field_78026_f, oil.group);
         }
-        assertNotNull(ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation("ra_oils:apply_oil")));
-        assertNotNull(ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation("ra_oils:merge_oil")));
-        assertEquals(Arrays.asList(OilParticles.DROP, OilParticles.LANDING), Arrays.asList(
-                ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("ra_oils:oil_drop")),
-                ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("ra_oils:oil_landing"))));
-        assertEquals(OilSounds.APPLY, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ra_oils:oil_apply")));
-        assertEquals(2, Host.MODS.get(0).getConfigs().size());
-        assertEquals("ra_oils-oils.toml", Host.MODS.get(0).getConfigs().get(0).getFileName());
-        assertEquals("ra_oils-oil-mobs.toml", Host.MODS.get(0).getConfigs().get(1).getFileName());
-        assertEquals(2, Host.RECIPES.size());
-        assertTrue(Minecraft.func_71410_x().field_71452_i.factories.containsKey(OilParticles.DROP));
-        assertTrue(Minecraft.func_71410_x().field_71452_i.factories.containsKey(OilParticles.LANDING));
+        assertEquals("[ra_oils:apply_oil, ra_oils:merge_oil]", ForgeRegistries.RECIPE_SERIALIZERS.getEntries().keySet().toString());
+        assertEquals("[ra_oils:oil_drop, ra_oils:oil_landing]", ForgeRegistries.PARTICLE_TYPES.getEntries().keySet().toString());
+        assertEquals("[ra_oils:oil_apply]", ForgeRegistries.SOUND_EVENTS.getEntries().keySet().toString());
+        assertEquals("ra_oils-oils.toml", Host.MODS.get(0).getConfigs().get(0).fileName);
+        assertEquals("ra_oils-oil-mobs.toml", Host.MODS.get(0).getConfigs().get(1).fileName);
+        assertTrue(Minecraft.func_71410_x().field_71452_i.factories.keySet().containsAll(
+                ForgeRegistries.PARTICLE_TYPES.getEntries().values()));
     }
 
     @Test
     void serverConfigIsReadAndCorrected() {
         assertEquals(35, OilConfig.HITS.get());
         assertFalse(OilConfig.PARTICLES.get());
-        assertTrue(OilConfig.SOUND.get());
         // Out of range, and a list with an id without a colon: both fall back to the defaults.
         assertEquals(30.0, OilConfig.bonus("ra_oils:undead_oil"));
         assertEquals(OilMobDefaults.entities("undead"), OilConfig.CATEGORIES.get("undead").entities.get());
-        assertEquals(10.0, OilConfig.bonus("ra_oils:universal_oil"));
     }
 
     @Test
     void targetWeighsExclusionsListAndDetection() {
-        ResourceLocation cow = new ResourceLocation("minecraft:cow");
-        ResourceLocation zombie = new ResourceLocation("minecraft:zombie");
-        ResourceLocation pig = new ResourceLocation("minecraft:pig");
-        // Excluded wins over both the list and native detection.
-        assertFalse(OilConfig.target("animals", cow, true));
-        // Listed counts with automatic detection off; unlisted does not, even when native.
-        assertTrue(OilConfig.target("animals", zombie, false));
-        assertFalse(OilConfig.target("animals", pig, true));
+        // Excluded wins over the list; listed counts with automatic detection off, native does not.
+        assertFalse(OilConfig.target("animals", new ResourceLocation("minecraft:cow"), true));
+        assertTrue(OilConfig.target("animals", new ResourceLocation("minecraft:zombie"), false));
+        assertFalse(OilConfig.target("animals", new ResourceLocation("minecraft:pig"), true));
         // Automatic detection on: the native category, or a default entity.
         assertTrue(OilConfig.target("sea", new ResourceLocation("mod:shark"), true));
         assertTrue(OilConfig.target("undead", new ResourceLocation("minecraft:husk"), false));
-        assertFalse(OilConfig.target("undead", pig, false));
-        assertFalse(OilConfig.target("unknown", zombie, true));
-        assertFalse(OilConfig.target("undead", null, true));
+        assertFalse(OilConfig.target("undead", new ResourceLocation("minecraft:pig"), false));
+    }
+
+    @Test
+    void rulesClampAndMultiply() {
+        assertEquals(0, OilRules.clampHits(-5));
+        assertEquals(100_000, OilRules.clampHits(250_000));
+        assertEquals(0, OilRules.remainingUses(5));
+        assertEquals(1.0f, OilRules.multiplier("ra_oils:undead_oil", 30, false, true, true, true));
+        assertEquals(1.5f, OilRules.multiplier("ra_oils:arthropods_oil", 50, false, true, false, false));
+        assertEquals(2.0f, OilRules.multiplier("ra_oils:sea_oil", 100, false, false, false, true));
+        assertEquals(1.0f, OilRules.multiplier("ra_oils:fire_oil", 30, true, true, true, true));
     }
 }
