@@ -51,7 +51,7 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public static class RightClickBlock extends PlayerInteractEvent {
         private Result useBlock = Result.DEFAULT;
-        private final Result useItem = Result.DEFAULT;
+        private Result useItem = Result.DEFAULT;
 
         public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos) {
             super(player, hand, pos);
@@ -67,6 +67,10 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Result getUseItem() {
             return useItem;
+        }
+
+        public void setUseItem(Result result) {
+            useItem = result;
         }
     }
 }
