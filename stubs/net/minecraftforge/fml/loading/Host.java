@@ -147,10 +147,11 @@ public final class Host {
         tags(loader, "items", ForgeRegistries.ITEMS, ItemTags.func_199903_a());
         tags(loader, "entity_types", ForgeRegistries.ENTITIES, EntityTypeTags.func_219762_a());
         TranslationTextComponent.LANGUAGE.clear();
-        json(loader, "assets", "lang", (id, json) -> json.entrySet().forEach(entry -> {
+        json(loader, "assets", "lang", (id, json) -> {
             if (id.func_110623_a().equals("en_us"))
-                TranslationTextComponent.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString());
-        }));
+                json.entrySet().forEach(entry -> TranslationTextComponent.LANGUAGE.put(entry.getKey(),
+                        entry.getValue().getAsString()));
+        });
     }
 
     private static <T> void tags(ClassLoader loader, String folder, ForgeRegistry<T> registry,

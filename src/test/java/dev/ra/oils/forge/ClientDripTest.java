@@ -46,8 +46,8 @@ class ClientDripTest {
         setup.accept(mc);
         List<Integer> ticks = new ArrayList<>();
         for (int tick = 0; tick < 60 || !mc.field_71452_i.particles.isEmpty(); tick++) {
-            mc.field_71441_e.players.get(0).func_184611_a(Hand.MAIN_HAND,
-                    tick < 60 ? mc.field_71441_e.players.get(0).func_184614_ca() : ItemStack.field_190927_a);
+            if (tick == 60)
+                mc.field_71441_e.players.get(0).func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
             Host.clientTick();
             for (SpriteTexturedParticle particle : mc.field_71452_i.particles) {
                 if (particle.func_217558_b() == IParticleRenderType.field_217603_c) {

@@ -60,10 +60,9 @@ class ServerJobsTest {
         return grid;
     }
 
-    private ItemStack hold(ItemStack main, ItemStack off) {
+    private void hold(ItemStack main, ItemStack off) {
         player.func_184611_a(Hand.MAIN_HAND, main);
         player.func_184611_a(Hand.OFF_HAND, off);
-        return main;
     }
 
     private float hit(ItemStack weapon, LivingEntity target) {
