@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
  * Registered on the mod event bus, where registry events fire; the serializer name is what recipe
  * JSON files refer to.
  */
-@Mod.EventBusSubscriber(modid = "ra_oils", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = RAOils.ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ApplyOilRecipe extends SpecialRecipe {
     /**
      * One shared serializer; each recipe instance only carries its id.
@@ -26,7 +26,7 @@ public class ApplyOilRecipe extends SpecialRecipe {
 
     @SubscribeEvent
     public static void register(RegistryEvent.Register<IRecipeSerializer<?>> event) {
-        event.getRegistry().register(SERIALIZER.setRegistryName("ra_oils", "apply_oil"));
+        event.getRegistry().register(SERIALIZER.setRegistryName(RAOils.ID, "apply_oil"));
     }
 
     public ApplyOilRecipe(ResourceLocation id) {

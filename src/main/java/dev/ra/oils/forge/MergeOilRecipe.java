@@ -13,13 +13,13 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ra_oils", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = RAOils.ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class MergeOilRecipe extends SpecialRecipe {
     public static final SpecialRecipeSerializer<MergeOilRecipe> SERIALIZER = new SpecialRecipeSerializer<>(MergeOilRecipe::new);
 
     @SubscribeEvent
     public static void register(RegistryEvent.Register<IRecipeSerializer<?>> event) {
-        event.getRegistry().register(SERIALIZER.setRegistryName("ra_oils", "merge_oil"));
+        event.getRegistry().register(SERIALIZER.setRegistryName(RAOils.ID, "merge_oil"));
     }
 
     public MergeOilRecipe(ResourceLocation id) {

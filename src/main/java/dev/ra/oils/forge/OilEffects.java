@@ -16,7 +16,7 @@ import net.minecraft.util.ResourceLocation;
 
 public final class OilEffects {
     private static boolean tagged(LivingEntity target, String name) {
-        ITag<EntityType<?>> tag = EntityTypeTags.func_219762_a().func_199910_a(new ResourceLocation("ra_oils", name));
+        ITag<EntityType<?>> tag = EntityTypeTags.func_219762_a().func_199910_a(new ResourceLocation(RAOils.ID, name));
         // A tag that is not loaded counts as not tagged.
         return tag != null && tag.func_230235_a_(target.func_200600_R());
     }

@@ -6,7 +6,7 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ra_oils", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = RAOils.ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class OilParticles {
     /**
      * Registry names must not change, since particle definitions and spawns refer to them.
@@ -16,7 +16,7 @@ public final class OilParticles {
 
     @SubscribeEvent
     public static void register(RegistryEvent.Register<ParticleType<?>> event) {
-        event.getRegistry().register(DROP.setRegistryName("ra_oils", "oil_drop"));
-        event.getRegistry().register(LANDING.setRegistryName("ra_oils", "oil_landing"));
+        event.getRegistry().register(DROP.setRegistryName(RAOils.ID, "oil_drop"));
+        event.getRegistry().register(LANDING.setRegistryName(RAOils.ID, "oil_landing"));
     }
 }

@@ -14,12 +14,12 @@ import net.minecraftforge.fml.common.Mod;
  * This class listens on the game event bus for crafting; registry events need the mod bus, hence
  * the nested class.
  */
-@Mod.EventBusSubscriber(modid = "ra_oils")
+@Mod.EventBusSubscriber(modid = RAOils.ID)
 public final class OilSounds {
-    public static final SoundEvent APPLY = new SoundEvent(new ResourceLocation("ra_oils", "oil_apply"))
-            .setRegistryName("ra_oils", "oil_apply");
+    public static final SoundEvent APPLY = new SoundEvent(new ResourceLocation(RAOils.ID, "oil_apply"))
+            .setRegistryName(RAOils.ID, "oil_apply");
 
-    @Mod.EventBusSubscriber(modid = "ra_oils", bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = RAOils.ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class Registration {
         @SubscribeEvent
         public static void register(RegistryEvent.Register<SoundEvent> event) {
