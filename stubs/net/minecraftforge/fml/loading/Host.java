@@ -222,7 +222,8 @@ public final class Host {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
             NonNullList<ItemStack> remaining = recipe.getRemainingItems(grid);
             for (int i = 0; i < grid.func_70302_i_(); i++) {
-                grid.func_70301_a(i).func_190920_e(grid.func_70301_a(i).func_190916_E() - 1);
+                if (!grid.func_70301_a(i).func_190926_b())
+                    grid.func_70301_a(i).func_190920_e(grid.func_70301_a(i).func_190916_E() - 1);
                 if (!remaining.get(i).func_190926_b() || grid.func_70301_a(i).func_190926_b())
                     grid.set(i, remaining.get(i));
             }
